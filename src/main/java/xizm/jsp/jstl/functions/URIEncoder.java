@@ -1,0 +1,18 @@
+package xizm.jsp.jstl.functions;
+
+import java.net.URLEncoder;
+
+/**
+ * 对URI地址进行编码
+ */
+public class URIEncoder {
+
+	public static String code(String src, String code){
+		try {
+			return URLEncoder.encode(src, code);
+		} catch (Exception e) {
+			// Any failure, such as an unsupported charset name, yields an empty string.
+			return "";
+		}
+	}
+}
