@@ -55,6 +55,8 @@ public class ValidateCodeTag extends TagSupport {
 			
 		} catch (IOException e) {
 			e.printStackTrace();
+			// the response stream is spent either way, so later page output still goes into a body
+			pageContext.pushBody();
 		}
 		return EVAL_PAGE;
 	}
