@@ -21,25 +21,23 @@ public class TokenTag extends TagSupport {
 		JspWriter out = this.pageContext.getOut();
 		// getSession() creates a session when none exists, so this tag always leaves one behind.
 		try {
-			Object tmp = null;
 			// Check for a session token
-			tmp = request.getSession().getAttribute("org.apache.struts.action.TOKEN");
+			Object sessionToken = request.getSession().getAttribute("org.apache.struts.action.TOKEN");
 			String token = null;
 			// Generate or reuse an existing token
-			if (tmp == null) {
+			if (sessionToken == null) {
 				// Generate a new token
 				token = TokenProcessor.getInstance().generateToken(request);
 			} else {
 				// An existing token is reused, so all forms in one session carry the same value.
-				token = tmp.toString();
+				token = sessionToken.toString();
 			}
 			// A null token stores nothing and prints no hidden field.
 			if (token != null) {
 				// Store or replace the token in the session
 				request.getSession().setAttribute("org.apache.struts.action.TOKEN", token);
 				// Render this token as a hidden field
-				out.println(new StringBuilder("<input type=\"hidden\" name=\"org.apache.struts.taglib.html.TOKEN\" value=\"")
-						.append(token).append("\"/>").toString());
+				out.println("<input type=\"hidden\" name=\"org.apache.struts.taglib.html.TOKEN\" value=\"" + token + "\"/>");
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
