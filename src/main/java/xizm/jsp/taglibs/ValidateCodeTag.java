@@ -44,7 +44,6 @@ public class ValidateCodeTag extends TagSupport {
 			pageContext.getSession().setAttribute(sessionName, image.getRandNumber());
 			sos.flush();
 			sos.close();
-			sos = null;
 			response.flushBuffer();
 			
 			JspWriter out = this.pageContext.getOut();
