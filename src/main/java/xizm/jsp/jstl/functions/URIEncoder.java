@@ -7,9 +7,9 @@ import java.net.URLEncoder;
  */
 public class URIEncoder {
 
-	public static String code(String src, String code){
+	public static String code(String src, String charset){
 		try {
-			return URLEncoder.encode(src, code);
+			return URLEncoder.encode(src, charset);
 		} catch (Exception e) {
 			// Any failure, such as an unsupported charset name, yields an empty string.
 			return "";
